@@ -1,0 +1,53 @@
+package com.zentalix.imaloader.playerIma.baseRetrofit;
+
+import android.util.Log;
+
+import com.zentalix.imaloader.playerIma.object.AdList;
+import com.zentalix.imaloader.playerIma.object.Ads;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LoadAds {
+	private static final String TAG = LoadAds.class.getName();
+	public static final String BASE_REQUEST_ADS = "https://media.adserver.example/cms/";
+	public static ArrayList<Ads> arrListAds;
+
+	// The returned list is filled asynchronously when the response arrives
+	public static ArrayList<Ads> loadAds(String url) {
+		// The callback adds to whatever list this static field holds when the response arrives,
+		// not necessarily this call's list.
+		arrListAds = new ArrayList<>();
+		IAPIRequest mRequest = APIRequestAds.builderGetTime(BASE_REQUEST_ADS);
+		Call<AdList> mCall = mRequest.getListAdverts(url);
+		mCall.enqueue(new Callback<AdList>() {
+			@Override
+			public void onResponse(Call<AdList> call, Response<AdList> response) {
+				if (response.isSuccessful() && response.body() != null) {
+					AdList temp = response.body();
+					// Adds one Ads per slot, in the map's iteration order.
+					Map<String, Ads> temp1 = temp.getAdvertising().getAdSlot();
+					for (String key : temp1.keySet()) {
+						Log.d("Map", "mapKey : " + key + " , mapValue : " + temp1.get(key).getTag());
+						arrListAds.add(temp1.get(key));
+					}
+					Log.i(TAG, "JSON1 parser OK");
+				} else {
+					// On errors the list is only logged and stays empty.
+					Log.i(TAG, "JSON1 err: parser");
+				}
+			}
+
+			@Override
+			public void onFailure(Call<AdList> call, Throwable t) {
+				Log.i(TAG, "JSON1 err: " + t.getMessage());
+			}
+		});
+		// Still empty here; callers must read it after the response lands.
+		return arrListAds;
+	}
+}
