@@ -19,9 +19,7 @@ public class LoadAds {
 
 	// The returned list is filled asynchronously when the response arrives
 	public static ArrayList<Ads> loadAds(String url) {
-		// The callback adds to whatever list this static field holds when the response arrives,
-		// not necessarily this call's list.
-		arrListAds = new ArrayList<>();
+		final ArrayList<Ads> listAds = arrListAds = new ArrayList<>();
 		IAPIRequest mRequest = APIRequestAds.builderGetTime(BASE_REQUEST_ADS);
 		Call<AdList> mCall = mRequest.getListAdverts(url);
 		mCall.enqueue(new Callback<AdList>() {
@@ -33,7 +31,7 @@ public class LoadAds {
 					Map<String, Ads> temp1 = temp.getAdvertising().getAdSlot();
 					for (String key : temp1.keySet()) {
 						Log.d("Map", "mapKey : " + key + " , mapValue : " + temp1.get(key).getTag());
-						arrListAds.add(temp1.get(key));
+						listAds.add(temp1.get(key));
 					}
 					Log.i(TAG, "JSON1 parser OK");
 				} else {
@@ -48,6 +46,6 @@ public class LoadAds {
 			}
 		});
 		// Still empty here; callers must read it after the response lands.
-		return arrListAds;
+		return listAds;
 	}
 }
