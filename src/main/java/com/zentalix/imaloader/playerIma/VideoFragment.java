@@ -39,6 +39,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
     private int timeCanSkip;
     private ViewGroup mAdUiContainer;
     private ControlAds callBackControlAds;
+    private CountDownTimer skipTimer;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -147,6 +148,17 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
     }
 
     @Override
+    public void onDestroy() {
+        if (skipTimer != null)
+            skipTimer.cancel();
+        if (mAdsManager != null) {
+            mAdsManager.destroy();
+            mAdsManager = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Skipping is only allowed once the countdown has reached zero
         if (v.getId() == R.id.text_skip_ad && timeCanSkip == 0) {
@@ -159,6 +171,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
             callBackControlAds.stopAds();
             mIsAdDisplayed = false;
             mAdsManager.destroy();
+            mAdsManager = null;
+            mAdUiContainer.removeAllViews();
             Log.i(TAG, "process: stop AD: " + mIsAdDisplayed);
         }
     }
@@ -179,7 +193,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
     private void showTextSkipAd(int timeCanSkip) {
         if (timeCanSkip > 0) {
             textSkipAd.setVisibility(View.VISIBLE);
-            new CountDownTimer(this.timeCanSkip * 1000, 1000) {
+            skipTimer = new CountDownTimer(this.timeCanSkip * 1000, 1000) {
 
                 @Override
                 public final void onTick(long l) {
@@ -193,6 +207,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
 
                 @Override
                 public final void onFinish() {
+                    VideoFragment.this.timeCanSkip = 0;
                     if (textSkipAd != null)
                         textSkipAd.setText(getContext().getString(R.string.string_skip_ad));
                 }

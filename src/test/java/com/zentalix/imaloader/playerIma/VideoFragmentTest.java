@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -96,6 +97,21 @@ public class VideoFragmentTest {
         fragment.showAds(AD_TAG, "1", 0);
         idleFor(0);
         assertEquals(View.GONE, label.getVisibility());
+    }
+
+    @Test
+    public void skipsWhenTheLastTickIsLateAndStopsCountingOnceGone() {
+        fragment.showAds(AD_TAG, "1", 3);
+        idleFor(1000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        idleFor(0);
+        label.performClick();
+        assertEquals(1, host.adsStopped);
+
+        fragment.showAds(AD_TAG, "1", 3);
+        idleFor(0);
+        controller.pause().stop().destroy();
+        idleFor(AdsManager.AD_LENGTH_MS);
     }
 
     @Test
