@@ -59,7 +59,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
         // The manager arrives asynchronously; init() leads to the LOADED event, which starts
         // playback.
         mAdsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
-            public final void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
+            public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
                 mAdsManager = adsManagerLoadedEvent.getAdsManager();
                 mAdsManager.addAdErrorListener(VideoFragment.this);
                 mAdsManager.addAdEventListener(VideoFragment.this);
@@ -190,29 +190,29 @@ public class VideoFragment extends Fragment implements View.OnClickListener, AdE
      * timeSkip 5: a 5000 ms timer ticks each second, showing the remaining seconds and decreasing
      * the field once per tick.
      */
-    private void showTextSkipAd(int timeCanSkip) {
-        if (timeCanSkip > 0) {
+    private void showTextSkipAd(int timeSkip) {
+        if (timeSkip > 0) {
             textSkipAd.setVisibility(View.VISIBLE);
             skipTimer = new CountDownTimer(this.timeCanSkip * 1000, 1000) {
 
                 @Override
-                public final void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Stops the field at 0 so clicks stay allowed after the countdown.
                     if (VideoFragment.this.timeCanSkip > 0) {
-                        // l is milliseconds left; integer division rounds down, e.g. 3999 shows 3.
-                        setTextViewAd((int) l / 1000);
+                        // Integer division rounds down, e.g. 3999 ms shows 3.
+                        setTextViewAd((int) millisUntilFinished / 1000);
                         VideoFragment.this.timeCanSkip--;
                     }
                 }
 
                 @Override
-                public final void onFinish() {
+                public void onFinish() {
                     VideoFragment.this.timeCanSkip = 0;
                     if (textSkipAd != null)
                         textSkipAd.setText(getContext().getString(R.string.string_skip_ad));
                 }
             }.start();
-        } else if (timeCanSkip == 0) {
+        } else if (timeSkip == 0) {
             textSkipAd.setVisibility(View.GONE);
         }
     }
