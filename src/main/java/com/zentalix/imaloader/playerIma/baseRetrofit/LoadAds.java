@@ -26,12 +26,11 @@ public class LoadAds {
 			@Override
 			public void onResponse(Call<AdList> call, Response<AdList> response) {
 				if (response.isSuccessful() && response.body() != null) {
-					AdList temp = response.body();
 					// Adds one Ads per slot, in the map's iteration order.
-					Map<String, Ads> temp1 = temp.getAdvertising().getAdSlot();
-					for (String key : temp1.keySet()) {
-						Log.d("Map", "mapKey : " + key + " , mapValue : " + temp1.get(key).getTag());
-						listAds.add(temp1.get(key));
+					Map<String, Ads> adSlots = response.body().getAdvertising().getAdSlot();
+					for (String key : adSlots.keySet()) {
+						Log.d("Map", "mapKey : " + key + " , mapValue : " + adSlots.get(key).getTag());
+						listAds.add(adSlots.get(key));
 					}
 					Log.i(TAG, "JSON1 parser OK");
 				} else {
